@@ -1,0 +1,10 @@
+package com.evmeren.fe.commdefine.channel;
+
+/**
+ * GPRS通道
+ * 
+ */
+public class GprsChannel extends Channel
+{
+    
+}

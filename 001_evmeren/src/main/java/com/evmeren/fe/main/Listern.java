@@ -1,7 +1,6 @@
 package com.evmeren.fe.main;
 
 import com.evmeren.ami.cache.event.AbstractCacheMapListener;
-import com.evmeren.ami.cache.event.ResponseEventTest;
 import com.evmeren.fe.commdefine.task.Response;
 
 import org.slf4j.Logger;
@@ -11,7 +10,7 @@ import org.slf4j.LoggerFactory;
  * Logs insert, update and delete events for cached Response entries at debug level.
  */
 public class Listern extends AbstractCacheMapListener<Response> {
-    private static final Logger log = LoggerFactory.getLogger(ResponseEventTest.class);
+    private static final Logger log = LoggerFactory.getLogger(Listern.class);
     @Override
     public void EntryDelete(Object key, Response value) {
         log.debug("收到监听Delete ："+value.getTaskId());

@@ -14,7 +14,6 @@ import com.evmeren.ami.database.map.log.LUpCommMsgLog;
 import com.evmeren.fe.commdefine.task.DataCode;
 import com.evmeren.fe.commdefine.task.DbData;
 import com.evmeren.fe.dbservice.define.DataMapping;
-import com.evmeren.fe.dbservice.define.TerminalEvent;
 import com.tangosol.net.CacheFactory;
 import com.tangosol.net.NamedCache;
 import com.tangosol.util.Filter;
@@ -23,9 +22,12 @@ import com.tangosol.util.filter.OrFilter;
 
 import java.nio.ByteBuffer;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -679,8 +681,8 @@ public class FrontDBService {
 					}
 				} else {
 					firstCnt = (short) 1;
+					mark.setFirstCollCnt(firstCnt);
 				}
-				mark.setFirstCollCnt(firstCnt);
 				markCache.put(markId, mark);
 			}
 		}catch (Exception ex) {
@@ -740,7 +742,48 @@ public class FrontDBService {
 		return cal.getTime();
 	}
 	
-	public void saveTerminalData(TerminalEvent e) {
+	private static final String EVENT_SQL = "INSERT INTO E_TMNL_EVENT (TMNL_ASSET_NO,MP_SN,EVENT_NO,EVENT_TIME,IS_START,FROM_TYPE,"
+			+ "DATA1,DATA2,DATA3,DATA4,DATA5,DATA6,DATA7,DATA8,DATA9,DATA10) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+
+	/**
+	 * Writes one event row; each code's value goes to the DATAn column its definition names.
+	 */
+	public void saveTerminalData(DbData e) {
+		Connection conn = null;
+		PreparedStatement ps = null;
+		try {
+			conn = getConn();
+			ps = conn.prepareStatement(EVENT_SQL);
+			ps.setString(1, e.getTmnlAssetNo());
+			ps.setInt(2, e.getPn());
+			ps.setString(3, getEventNo(e.getDataCodes()));
+			ps.setTimestamp(4, new Timestamp(e.getTime().getTime()));
+			ps.setShort(5, e.getEventIsStart());
+			ps.setInt(6, e.getEventFromType());
+			for (int n = 1; n <= 10; n++) {
+				ps.setNull(6 + n, Types.VARCHAR);
+			}
+			for (DataCode code : e.getDataCodes()) {
+				BEventDataDef def = getBEventDataDef(code.getName());
+				if (def != null) {
+					ps.setString(6 + def.getDatan(), String.valueOf(code.getValue()));
+				}
+			}
+			ps.execute();
+			conn.commit();
+		} catch (SQLException ex) {
+			log.error("saveTerminalData Error:" + ex.getMessage());
+			ex.printStackTrace();
+		} finally {
+			try {
+				if (ps != null) {
+					ps.close();
+				}
+			} catch (SQLException ex) {
+				ex.printStackTrace();
+			}
+			freeConn(conn);
+		}
 	}
 	
 	public void execSQL(String sql) {

@@ -49,6 +49,7 @@ public class InsertDataBaseThread implements Runnable {
 				return;
 			}
 			cache = new TableCache(tableName);
+			cache.initCache();
 			dataval = ReadDataFile.readDataFile("save_file/" + fileName);
 
 			int flag = cache.insertDataValue(dataval);

@@ -1,11 +1,13 @@
 package com.evmeren.fe.commdefine.param;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
- * This class does not implement Serializable, unlike the other classes here.
+ * 终端运行信息，缓存键为终端资产号
  */
-public class RTmnlRun {
+public class RTmnlRun implements Serializable {
+	private static final long serialVersionUID = -6853411239581765508L;
 	private String terminalID;
 	private String cpNo;
 	private String tmnlAssetNo;
@@ -19,6 +21,7 @@ public class RTmnlRun {
 	private int maxLoadCurveDays;
 	private Date runDate;
 	private String commMode;
+	private int freezeCycleNum; //每日冻结点数：96、48、24
 	
 	
 	public String getTerminalID() {
@@ -114,5 +117,13 @@ public class RTmnlRun {
 
 	public void setCommMode(String commMode) {
 		this.commMode = commMode;
+	}
+
+	public int getFreezeCycleNum() {
+		return freezeCycleNum;
+	}
+
+	public void setFreezeCycleNum(int freezeCycleNum) {
+		this.freezeCycleNum = freezeCycleNum;
 	}
 }

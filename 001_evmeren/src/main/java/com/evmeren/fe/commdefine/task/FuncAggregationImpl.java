@@ -3,9 +3,9 @@ package com.evmeren.fe.commdefine.task;
 import com.evmeren.ami.cache.CoherenceStatement;
 import com.evmeren.ami.cache.IStatement;
 import com.evmeren.ami.database.map.basicdata.BCommProtocol;
-import com.evmeren.ami.database.map.runcontrol.RTmnlRun;
 import com.evmeren.ami.front.taskschedule.ITaskHandle;
 import com.evmeren.ami.front.taskschedule.TaskHandle;
+import com.evmeren.fe.commdefine.param.RTmnlRun;
 import com.evmeren.fe.commdefine.param.TaskTermRelations;
 
 import java.io.Serializable;

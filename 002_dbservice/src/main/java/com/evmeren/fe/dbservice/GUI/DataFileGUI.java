@@ -170,6 +170,7 @@ public class DataFileGUI extends JFrame {
 	    tableName = ReadDataFile.getTableName(UtilObject.SAVE_FILE_PATH + "/" + fileName);
 	    // 加载缓冲
 	    cache = new TableCache(tableName);
+	    cache.initCache();
 	    colList = cache.getTableStruct();
 	    // 读文件
 	    dataval = ReadDataFile.readDataFile(UtilObject.SAVE_FILE_PATH + "/" + fileName);
@@ -282,6 +283,18 @@ public class DataFileGUI extends JFrame {
 	    InssertDataThread dataThread = new InssertDataThread(cache, dataval, dlg, this);
 	    dataThread.start();
 	}
+    }
+
+    /**
+     * Deletes the loaded data file from save_file and from the list, and empties the table.
+     */
+    private void deleteFile() {
+	new File(UtilObject.SAVE_FILE_PATH + "/" + fileName).delete();
+	listModel.removeElement(fileName);
+	cache = null;
+	dataval = null;
+	tableModel = new DataTableModel();
+	dataTable.setModel(tableModel);
     }
 
     private void saveExcelFile() {
@@ -412,6 +425,9 @@ public class DataFileGUI extends JFrame {
 		    break;
 		case SAVEEXCEL:
 		    saveExcelFile();
+		    break;
+		case DELTASK:
+		    deleteFile();
 		    break;
 		default:
 		    break;

@@ -87,11 +87,11 @@ public class DataTableModel extends AbstractTableModel {
 	    long l = dataByte.getLong(pos + col.getOffset());
 	    Date t = new Date(l);
 	    return t;
-	case 5: // 长整数，第二列为测量点标识
+	case 5: // 长整数，第一列为测量点标识
 	    long v1 = dataByte.getLong(pos + col.getOffset());
-	    // Only column 1 is shown as "assetNo:sn". A missing entry or a failed lookup falls back to
+	    // Only column 0 is shown as "assetNo:sn". A missing entry or a failed lookup falls back to
 	    // the raw number.
-	    if (columnIndex == 1) {
+	    if (columnIndex == 0) {
 		StringBuffer str = new StringBuffer();
 		try {
 		    EDataMp datamp = (EDataMp) statement.getValueByKey(EDataMp.class, v1);

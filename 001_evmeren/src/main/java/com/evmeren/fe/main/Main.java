@@ -3,6 +3,8 @@ package com.evmeren.fe.main;
 import com.evmeren.ami.cache.CoherenceStatement;
 import com.evmeren.fe.commdefine.param.TaskTermRelations;
 import com.evmeren.fe.commdefine.task.FuncAggregationImpl;
+import com.evmeren.fe.commdefine.task.Response;
+import com.tangosol.net.CacheFactory;
 
 import java.util.List;
 
@@ -20,6 +22,7 @@ public class Main {
             new TestSetParam();
             
              CoherenceStatement.getSharedInstance();
+             CacheFactory.getCache(Response.class.getName()).addMapListener(new Listern());
             try {
                 new FuncAggregationImpl();
                 int i = 0;

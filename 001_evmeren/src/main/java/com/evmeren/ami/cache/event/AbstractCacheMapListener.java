@@ -6,7 +6,8 @@ import com.tangosol.util.MapListener;
 /**
  * 缓存监听：把缓存的插入、更新、删除事件分别交给三个抽象方法
  */
-public abstract class AbstractCacheMapListener<T> implements MapListener<Object, T> {
+@SuppressWarnings({ "rawtypes", "unchecked" })
+public abstract class AbstractCacheMapListener<T> implements MapListener {
 
 	public abstract void EntryInsert(Object key, T value);
 
@@ -15,17 +16,17 @@ public abstract class AbstractCacheMapListener<T> implements MapListener<Object,
 	public abstract void EntryDelete(Object key, T value);
 
 	@Override
-	public void entryInserted(MapEvent<Object, T> evt) {
-		EntryInsert(evt.getKey(), evt.getNewValue());
+	public void entryInserted(MapEvent evt) {
+		EntryInsert(evt.getKey(), (T) evt.getNewValue());
 	}
 
 	@Override
-	public void entryUpdated(MapEvent<Object, T> evt) {
-		EntryUpdate(evt.getKey(), evt.getOldValue(), evt.getNewValue());
+	public void entryUpdated(MapEvent evt) {
+		EntryUpdate(evt.getKey(), (T) evt.getOldValue(), (T) evt.getNewValue());
 	}
 
 	@Override
-	public void entryDeleted(MapEvent<Object, T> evt) {
-		EntryDelete(evt.getKey(), evt.getOldValue());
+	public void entryDeleted(MapEvent evt) {
+		EntryDelete(evt.getKey(), (T) evt.getOldValue());
 	}
 }

@@ -55,8 +55,9 @@ public class TaskHandle implements ITaskHandle {
 	 */
 	@SuppressWarnings("unchecked")
 	private long nextTaskId() {
-		Number id = (Number) getCache(TaskHandle.class).invoke(TASK_ID_KEY,
-				new NumberIncrementor((ValueManipulator) null, 1L, false));
+		NamedCache counter = getCache(TaskHandle.class);
+		counter.putIfAbsent(TASK_ID_KEY, 0L);
+		Number id = (Number) counter.invoke(TASK_ID_KEY, new NumberIncrementor((ValueManipulator) null, 1L, false));
 		return id.longValue();
 	}
 

@@ -279,8 +279,8 @@ public class DataFileGUI extends JFrame {
 	if (cache != null && dataval != null) {
 	    // 设定进度
 	    dlg = new ProgressDlg();
-	    // 入库线程
-	    InssertDataThread dataThread = new InssertDataThread(cache, dataval, dlg, this);
+	    // 入库线程; insertDataValue clears the list it is given, so it gets a copy and the table keeps its rows
+	    InssertDataThread dataThread = new InssertDataThread(cache, new ArrayList<ByteBuffer>(dataval), dlg, this);
 	    dataThread.start();
 	}
     }

@@ -96,6 +96,12 @@ public class DBThreadPoolExecutor extends ThreadPoolExecutor {
 		addWorkerIfNecessary();
 	}
 
+	public void shutdown()
+	{
+		shutdown = true;
+		super.shutdown();
+	}
+
 	public void checkTaskType(Runnable task)
 	{
 	}
@@ -140,8 +146,8 @@ public class DBThreadPoolExecutor extends ThreadPoolExecutor {
 		{
 			thread = Thread.currentThread();
 
-			while (true) {
-				try {
+			try {
+				while (true) {
 					Runnable task = fetchThread();
 					idleWorkers.decrementAndGet();
 
@@ -156,21 +162,21 @@ public class DBThreadPoolExecutor extends ThreadPoolExecutor {
 						}
 					}
 
-					try {
-						if (task != null) {
-							runTask(task);
-						}
+					// A task that throws ends this worker, which then no longer counts as idle.
+					if (task != null) {
+						runTask(task);
 					}
-					finally {
-
-						idleWorkers.incrementAndGet();
-					}
+					idleWorkers.incrementAndGet();
 				}
-				finally {
-					synchronized (workers) {
-						workers.remove(this);
-						workers.notifyAll();
-					}
+			}
+			finally {
+				synchronized (workers) {
+					workers.remove(this);
+					workers.notifyAll();
+				}
+				// Tasks still waiting when a worker ends get a new worker.
+				if (!waitingThreads.isEmpty()) {
+					addWorkerIfNecessary();
 				}
 			}
 		}

@@ -315,8 +315,9 @@ public class TableCache {
 			putValue(cache, pos, tableInfo.getDatawholeflagColNo(), "");
 
 			// The slot is shifted by one relative to saveCurveData, so a 00:15 timestamp lands in
-			// data1.
+			// data1, and midnight, the day's 24:00 point, in data96.
 			int nPoint =date.getHours() * 4 + date.getMinutes() / 15;    
+			if (nPoint == 0) nPoint = 96;
 
 			cache.put(pos + tableInfo.getDatawholeflagOffset() + nPoint - 1, (byte)'1');   //数据整点标志位，须在前一语句之后设置
 			putValue(cache, pos, tableInfo.getData1ColNo() + nPoint - 1, value);
@@ -452,7 +453,8 @@ public class TableCache {
 		switch(col.getType()) {
 		case 1:
 			byte[] valuebyte = value.getBytes();
-			for(int i = 0; i < value.length(); i++)
+			// Strings longer than the column size are cut to that size.
+			for(int i = 0; i < valuebyte.length && i < col.getSize(); i++)
 				cache.put(pos + col.getOffset() + i, valuebyte[i]);
 			break;
 		default:
@@ -512,6 +514,7 @@ public class TableCache {
 			return -1;
 		}
 		log.info(this.TableName + " dataCache size:" + dataCache.size());
+		totalSaveCount += dataCache.size();
 		long s_time = System.currentTimeMillis();
 		for(ByteBuffer cache:dataCache){
 			int pos = 0;
@@ -567,7 +570,8 @@ public class TableCache {
 				log.error("saveDB 插入失败\n" + insertSQL);
 				ex.printStackTrace();
 				// Any failed row ends the whole call with -1 before the merge and commit. Rows
-				// counted so far are not reported.
+				// counted so far are not reported; closing the connection rolls them back.
+				fdb.freeConn(conn);
 				return -1;
 			} finally {
 				try {					
@@ -582,6 +586,7 @@ public class TableCache {
 			cache=null;
 			count++;
 		}
+		totalInsertCount += count;
 		dataCache.clear();
 		dataCache=null;
 		long e_time = System.currentTimeMillis();
@@ -595,6 +600,7 @@ public class TableCache {
 			ex.printStackTrace(); 
 			System.out.println( "mergeSQL:" + mergeSQL);
 			log.error( "mergeSQL:" + mergeSQL);
+			fdb.freeConn(conn);
 			return -1;
 		} finally {
 			try {					
@@ -605,6 +611,7 @@ public class TableCache {
 			}
 		}
 
+		totalMergeCount += count;
 		long m_time = System.currentTimeMillis();
 		log.info(this.TableName + " merge time(ms):" + (m_time-e_time));
 

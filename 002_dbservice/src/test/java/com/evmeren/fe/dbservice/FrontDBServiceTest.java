@@ -6,6 +6,7 @@ import static com.evmeren.fe.dbservice.DbTestSupport.data;
 import static com.evmeren.fe.dbservice.DbTestSupport.list;
 import static com.evmeren.fe.dbservice.DbTestSupport.num;
 import static com.evmeren.fe.dbservice.DbTestSupport.rows;
+import static com.evmeren.fe.dbservice.DbTestSupport.waitFor;
 import static com.evmeren.fe.dbservice.DbTestSupport.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +24,7 @@ import com.evmeren.fe.commdefine.task.DbData;
 import com.tangosol.net.CacheFactory;
 import com.tangosol.net.NamedCache;
 
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -31,6 +33,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.BeforeClass;
+import org.logicalcobwebs.proxool.ProxoolFacade;
 import org.junit.Test;
 
 /**
@@ -115,6 +118,27 @@ public class FrontDBServiceTest {
 		assertEquals("0".repeat(43) + "1111" + "0".repeat(49), curveMark.getDenizenMp());
 		assertEquals(95, (int) curveMark.getMissingCnt());
 		assertEquals("0010", mark(0, "C_JC").getDenizenMp());
+	}
+
+	/** A real-time curve value at midnight is the day's 24:00 point, DATA96; the columns before DATA1 keep theirs. */
+	@Test
+	public void midnightCurveValueIsData96() {
+		TableCache cache = fdb.gTableCacheMap.get("TMP_MP_CURVE");
+		ByteBuffer row = ByteBuffer.allocateDirect(cache.getRecordLength());
+		cache.saveData(row, 605L, at(0, 0), cache.getColno("DATA1"), 100, 1, 1, "01", 8.5);
+		assertEquals(1, row.getInt(cache.getColInfo(cache.getColno("DATA_POINT_FLAG")).getOffset()));
+		assertEquals('1', row.get(cache.getColInfo(cache.getColno("DATA_WHOLE_FLAG")).getOffset() + 95));
+		assertEquals(8.5, row.getDouble(cache.getColInfo(cache.getColno("DATA96")).getOffset()), 0);
+	}
+
+	/** A row the database refuses fails its batch, whose connection goes back to the pool. */
+	@Test
+	public void refusedRowGivesBackItsConnection() throws Exception {
+		fdb.insert(list(data(631, 0, at(12, 0), code("50210001", 1e12))));
+		waitFor("the row taken from the cache", 30, () -> fdb.gTableCacheMap.get("TMP_MP_READ").isCacheEmpty());
+		Thread.sleep(1000);
+		waitFor("no connection in use", 30, () -> ProxoolFacade.getSnapshot("sea").getActiveConnectionCount() == 0);
+		assertEquals(0, rows("SELECT * FROM E_MP_READ WHERE DATA_ID=631").size());
 	}
 
 	/** Job 7: a queued event and one saved directly are rows of E_TMNL_EVENT. */

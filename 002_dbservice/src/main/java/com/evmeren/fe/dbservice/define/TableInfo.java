@@ -110,6 +110,7 @@ public class TableInfo {
         		Data1ColNo = cache.getData1ColNo() - 1;
         	else
         		Data1ColNo = cache.getData1ColNo();
+        	Data1Offset = cache.getColInfo(Data1ColNo).getOffset();
         	
         }  	
 	}

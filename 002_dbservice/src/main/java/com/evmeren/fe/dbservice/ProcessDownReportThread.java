@@ -63,12 +63,13 @@ public class ProcessDownReportThread extends Thread {
 		
 		try {
 			while (conn != null) {
+				LDownCommMsgLog downlog = null;
 				try {
 					// Prepared before polling; on an empty queue the break still passes through
 					// the finally below, which closes it.
 					stmt = conn.prepareStatement(downSqlString);
 					
-					LDownCommMsgLog downlog = fdb.getExecDownSQL();
+					downlog = fdb.getExecDownSQL();
 					
 					if (downlog == null) {
 						break;
@@ -91,6 +92,10 @@ public class ProcessDownReportThread extends Thread {
 					// 出错时记录日志，继续处理下一条
 					log.error("executeSQL in DBThread Error #2" + ex.getMessage());
 					ex.printStackTrace();
+					// With no record taken, the statement could not be prepared: the pass ends.
+					if (downlog == null) {
+						break;
+					}
 				} finally {
 					try {
 						if (stmt != null) {
@@ -109,8 +114,11 @@ public class ProcessDownReportThread extends Thread {
 				}
 				if (conn != null) {
 					// A single commit covers every row inserted in this pass.
-					conn.commit();
-					conn.close();
+					try {
+						conn.commit();
+					} finally {
+						conn.close();
+					}
 				}
 			} catch (SQLException ex) {
 				log.error("executeSQL in DBThread Error #4" + ex.getMessage());

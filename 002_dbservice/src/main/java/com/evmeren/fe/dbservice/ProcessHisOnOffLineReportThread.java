@@ -63,13 +63,14 @@ public class ProcessHisOnOffLineReportThread extends Thread {
 		
 		try {
 			while (conn != null) {
+				LHisOnLineMsg hisLog = null;
 				try {
 					// Prepared before polling; when the queue is empty the break still runs the
 					// finally, which closes it, and closing it again below has no further effect
 					// on a JDBC statement.
 					stmt = conn.prepareStatement(onOffLineSqlString);
 					
-					LHisOnLineMsg hisLog = fdb.getHisOnOffLineMsgLog();
+					hisLog = fdb.getHisOnOffLineMsgLog();
 					
 					if (hisLog == null) {
 						break;
@@ -94,6 +95,10 @@ public class ProcessHisOnOffLineReportThread extends Thread {
 					// 出错时记录日志，继续处理下一条
 					log.error("executeSQL in ProcessHisOnOffLineReportThread Error #2" + ex.getMessage());
 					ex.printStackTrace();
+					// With no record taken, the statement could not be prepared: the pass ends.
+					if (hisLog == null) {
+						break;
+					}
 				} finally {
 					try {
 						if (stmt != null) {
@@ -112,8 +117,11 @@ public class ProcessHisOnOffLineReportThread extends Thread {
 				}
 				if (conn != null) {
 					// One commit after the drain covers every row of this pass.
-					conn.commit();
-					conn.close();
+					try {
+						conn.commit();
+					} finally {
+						conn.close();
+					}
 				}
 			} catch (SQLException ex) {
 				log.error("executeSQL in ProcessHisOnOffLineReportThread Error #4" + ex.getMessage());

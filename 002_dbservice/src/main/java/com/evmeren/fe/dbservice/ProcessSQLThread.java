@@ -56,6 +56,7 @@ public class ProcessSQLThread extends Thread {
 		String sql = "";
 		try {
 			while (conn != null) {
+				sql = null;
 				try {
 					// A new Statement per string; on an empty queue the break still closes it in
 					// the finally.
@@ -71,6 +72,10 @@ public class ProcessSQLThread extends Thread {
 					// 出错时记录日志，继续处理下一条
 					log.error("executeSQL in DBThread Error #2 SQL:" + sql + ex.getMessage());
 					ex.printStackTrace();
+					// With no statement taken, none could be created: the pass ends.
+					if (sql == null) {
+						break;
+					}
 				} finally {
 					try {
 						if (stmt != null) {
@@ -89,8 +94,11 @@ public class ProcessSQLThread extends Thread {
 				}
 				if (conn != null) {
 					// A single commit covers all statements run in this pass.
-					conn.commit();
-					conn.close();
+					try {
+						conn.commit();
+					} finally {
+						conn.close();
+					}
 				}
 			} catch (SQLException ex) {
 				log.error("executeSQL in DBThread Error #4" + ex.getMessage());

@@ -62,12 +62,13 @@ public class ProcessStationTaskThread extends Thread {
 		
 		try {
 			while (conn != null) {
+				AStationTaskStat taskstat = null;
 				try {
 					// Prepared before polling; on an empty queue the break still runs the finally,
 					// which closes it.
 					stmt = conn.prepareStatement(taskSqlString);					
 
-					AStationTaskStat taskstat = fdb.getTaskSQL();
+					taskstat = fdb.getTaskSQL();
 					
 					if (taskstat == null) {
 						break;
@@ -102,6 +103,10 @@ public class ProcessStationTaskThread extends Thread {
 					// 出错时记录日志，继续处理下一条
 					log.error("executeSQL in ProcessStationTaskThread Error #2" + ex.getMessage());
 					ex.printStackTrace();
+					// With no record taken, the statement could not be prepared: the pass ends.
+					if (taskstat == null) {
+						break;
+					}
 				} finally {
 					try {
 						if (stmt != null) {
@@ -120,8 +125,11 @@ public class ProcessStationTaskThread extends Thread {
 				}
 				if (conn != null) {
 					// One commit after the drain covers every row of this pass.
-					conn.commit();
-					conn.close();
+					try {
+						conn.commit();
+					} finally {
+						conn.close();
+					}
 				}
 			} catch (SQLException ex) {
 				log.error("executeSQL in ProcessStationTaskThread Error #4" + ex.getMessage());

@@ -167,7 +167,7 @@ public class ProcessTmnlFlowThread extends Thread
 					break;
 				}
 			}
-			catch (SQLException ex)
+			catch (Exception ex)
 			{
 				// A failed record is logged and dropped, and the loop goes on with the next one.
 				log.error("executeSQL in DBThread Error #2" + ex.getMessage());
@@ -199,8 +199,14 @@ public class ProcessTmnlFlowThread extends Thread
 			}
 			if(conn != null)
 			{
-				conn.commit();
-				conn.close();
+				try
+				{
+					conn.commit();
+				}
+				finally
+				{
+					conn.close();
+				}
 			}
 		}
 		catch (SQLException ex)

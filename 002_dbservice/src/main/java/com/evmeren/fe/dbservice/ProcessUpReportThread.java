@@ -125,6 +125,13 @@ public class ProcessUpReportThread extends Thread
 			}
 			catch (SQLException ex)
 			{
+				// With no record taken, the statement could not be prepared: the pass ends.
+				if (uplog == null)
+				{
+					log.error("executeSQL in DBThread Error #2" + ex.getMessage());
+					ex.printStackTrace();
+					break;
+				}
 				// A failed insert is logged with the message length and content and then skipped,
 				// so the loop moves on to the next record.
 				log.error("executeSQL in DBThread Error #2 : len:" +
@@ -158,8 +165,14 @@ public class ProcessUpReportThread extends Thread
 			}
 			if(conn != null)
 			{
-				conn.commit();
-				conn.close();
+				try
+				{
+					conn.commit();
+				}
+				finally
+				{
+					conn.close();
+				}
 			}
 		}
 		catch (SQLException ex)

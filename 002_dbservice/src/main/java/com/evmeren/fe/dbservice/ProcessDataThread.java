@@ -26,10 +26,10 @@ public class ProcessDataThread extends Thread {
 	 */
 	public void run()
 	{
+		List<ByteBuffer> bufferList = new ArrayList<ByteBuffer>();
 		try {
 			ByteBuffer dataBuffer = null;
 			int count = 0;
-			List<ByteBuffer> bufferList = new ArrayList<ByteBuffer>();
 			
 			while (true) {
 				dataBuffer = cache.getCache();
@@ -70,6 +70,10 @@ public class ProcessDataThread extends Thread {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			// Buffers taken from the cache and not stored go back to it for the next pass.
+			for (ByteBuffer buffer : bufferList) {
+				cache.insertCache(buffer);
+			}
 		}
 		finally {
 			// Runs even after an exception, so MergeDBThread can schedule this table again.

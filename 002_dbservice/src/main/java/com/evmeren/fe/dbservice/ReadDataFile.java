@@ -26,38 +26,46 @@ public class ReadDataFile
 	{
 		List<ByteBuffer> dataCache = new ArrayList<ByteBuffer>();
 		FileInputStream fileStream = new FileInputStream(fileName);
-		ObjectInputStream in = new ObjectInputStream(fileStream);
-		DataValueInfo info = (DataValueInfo) in.readObject();
-		if(info == null)
+		try
 		{
+			ObjectInputStream in = new ObjectInputStream(fileStream);
+			DataValueInfo info = (DataValueInfo) in.readObject();
+			if(info == null)
+			{
+				return dataCache;
+			}
+		
+			List<DataValue> dataList = new ArrayList<DataValue>();
+			for (int i = 0; i < info.getCount(); i++)
+			{
+				DataValue dataVal = (DataValue) in.readObject();
+				dataList.add(dataVal);
+			}
+		
+			log.debug(new StringBuilder("data size:").append(dataList.size()).toString());
+			for (int i = 0; i < dataList.size(); i++)
+			{
+				DataValue dataValue = dataList.get(i);
+				// Each buffer is a direct copy flipped for reading: position 0, limit equal to the
+				// source array length.
+				ByteBuffer dataBuffer = ByteBuffer.allocateDirect(dataValue.getDataBuffer().length);
+				dataBuffer.put(dataValue.getDataBuffer());
+				dataBuffer.flip();
+			
+				dataCache.add(dataBuffer);
+			}
+			dataList.clear();
+		
+			in.close();
+			fileStream.close();
+		
 			return dataCache;
 		}
-		
-		List<DataValue> dataList = new ArrayList<DataValue>();
-		for (int i = 0; i < info.getCount(); i++)
+		finally
 		{
-			DataValue dataVal = (DataValue) in.readObject();
-			dataList.add(dataVal);
+			// Closing the file releases it also when the header is null or a read fails.
+			fileStream.close();
 		}
-		
-		log.debug(new StringBuilder("data size:").append(dataList.size()).toString());
-		for (int i = 0; i < dataList.size(); i++)
-		{
-			DataValue dataValue = dataList.get(i);
-			// Each buffer is a direct copy flipped for reading: position 0, limit equal to the
-			// source array length.
-			ByteBuffer dataBuffer = ByteBuffer.allocateDirect(dataValue.getDataBuffer().length);
-			dataBuffer.put(dataValue.getDataBuffer());
-			dataBuffer.flip();
-			
-			dataCache.add(dataBuffer);
-		}
-		dataList.clear();
-		
-		in.close();
-		fileStream.close();
-		
-		return dataCache;
 	}
 	
 	
@@ -67,17 +75,25 @@ public class ReadDataFile
 	 */
 	public static String getTableName(String fileName) throws Exception{
 		FileInputStream fileStream = new FileInputStream(fileName);
-		ObjectInputStream in = new ObjectInputStream(fileStream);
-		DataValueInfo info = (DataValueInfo) in.readObject();
-		if(info == null)
+		try
 		{
+			ObjectInputStream in = new ObjectInputStream(fileStream);
+			DataValueInfo info = (DataValueInfo) in.readObject();
+			if(info == null)
+			{
+				in.close();
+				fileStream.close();
+				return "";
+			}
 			in.close();
 			fileStream.close();
-			return "";
+			return info.getTableName();
 		}
-		in.close();
-		fileStream.close();
-		return info.getTableName();
+		finally
+		{
+			// A header that cannot be read skips the closes above; the file is released here.
+			fileStream.close();
+		}
 	}
 
 	public static void main(String[] args)

@@ -25,8 +25,10 @@ public class WriteDataFile {
      *            表名
      * @param dataCache
      *            数据缓冲区
+     * @throws IOException
+     *             the file could not be written; the caller still holds the data
      */
-    public static void writeDataCache(String tablename, List<ByteBuffer> dataCache) {
+    public static void writeDataCache(String tablename, List<ByteBuffer> dataCache) throws IOException {
 	// With no table name, nothing is written and no file is created.
 	if (tablename == null) {
 	    log.error("table name is null! ");
@@ -37,7 +39,7 @@ public class WriteDataFile {
 	ObjectOutputStream out = null;
 	try {
 	    // The save_file directory is resolved against the working directory and must already
-	    // exist. Otherwise FileNotFoundException is thrown, and it is only printed.
+	    // exist. Otherwise FileNotFoundException is thrown to the caller.
 	    fileStream = new FileOutputStream(UtilObject.SAVE_FILE_PATH + "/" + fileName);
 	    out = new ObjectOutputStream(fileStream);
 	    // The DataValueInfo header comes first and carries the record count. One DataValue per
@@ -57,22 +59,25 @@ public class WriteDataFile {
 		    out.writeObject(dataVal);
 		}
 	    }
+	    out.flush();
 	} catch (ConcurrentModificationException ce) {
 	    ce.printStackTrace();
 	} catch (FileNotFoundException e) {
 	    e.printStackTrace();
+	    throw e;
 	} catch (IOException e) {
 	    e.printStackTrace();
+	    throw e;
 	} finally {
-	    if (out != null) {
-		try {
+	    try {
+		if (out != null) {
 		    out.close();
-		    if (fileStream != null) {
-			fileStream.close();
-		    }
-		} catch (IOException e) {
-		    e.printStackTrace();
 		}
+		if (fileStream != null) {
+		    fileStream.close();
+		}
+	    } catch (IOException e) {
+		e.printStackTrace();
 	    }
 	}
     }

@@ -50,6 +50,22 @@ public class DataFileTest {
 		assertEquals(1000.0, num(rows("SELECT DEMAND FROM E_MP_DAY_DEMAND WHERE DATA_ID=81000").get(0)[0]), 0);
 	}
 
+	/** A batch that cannot be written while save_file/ is missing stays in the cache until it is back. */
+	@Test
+	public void batchWaitsForAMissingSaveFolder() throws Exception {
+		assertTrue(SAVE_DIR.delete());
+		int count = DBConn.getFileDataNum() + 1;
+		ArrayList<DbData> batch = new ArrayList<DbData>();
+		for (int i = 0; i < count; i++) {
+			batch.add(data(90000 + i, 0, at(0, 0), code("50210001", (double) i)));
+		}
+		fdb.insert(batch);
+		Thread.sleep(2000);
+		SAVE_DIR.mkdirs();
+		waitFor("the batch loaded", 60, () -> num(rows("SELECT COUNT(*) FROM E_MP_READ WHERE DATA_ID>=90000").get(0)[0]) == count);
+		waitFor("the file deleted", 30, () -> SAVE_DIR.list().length == 0);
+	}
+
 	/** Job 11: ReadDataFile reads a file WriteDataFile wrote (the sample the README loads). */
 	@Test
 	public void readDataFileReadsWrittenRows() throws Exception {

@@ -19,6 +19,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,6 +36,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -124,9 +126,9 @@ public class DataFileGUI extends JFrame {
 	MouseListener mouseListener = new MouseAdapter() {
 	    public void mouseClicked(MouseEvent e) {
 		// locationToIndex returns the nearest cell, so a double-click below the last entry opens
-		// the last file.
-		if (e.getClickCount() == 2) {
-		    int index = fileList.locationToIndex(e.getPoint());
+		// the last file; on an empty list it is -1 and nothing opens.
+		int index = fileList.locationToIndex(e.getPoint());
+		if (e.getClickCount() == 2 && index >= 0) {
 		    fileName = (String) listModel.getElementAt(index);
 		    selectFileAction(fileName);
 		}
@@ -225,7 +227,7 @@ public class DataFileGUI extends JFrame {
 	toolBar = new JToolBar();
 	toolBar.setFloatable(false);
 	saveDataBase = new ToolBarAction(SAVEDATABASE, "存库", m_jarResource != null ? new ImageIcon(m_jarResource
-		.getResource("icons/user.gif")) : new ImageIcon("icons/savedatabase.gif"));
+		.getResource("icons/savedatabase.gif")) : new ImageIcon("icons/savedatabase.gif"));
 	addTool = new ToolBarAction(SAVEEXCEL, "保存EXCEL", m_jarResource != null ? new ImageIcon(m_jarResource
 		.getResource("icons/excel.gif")) : new ImageIcon("icons/excel.gif"));
 	delTool = new ToolBarAction(DELTASK, "删除", m_jarResource != null ? new ImageIcon(m_jarResource
@@ -302,6 +304,7 @@ public class DataFileGUI extends JFrame {
 	if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
 	    return;
 	}
+	FileWriter out = null;
 	try {
 	    // 以文件名保存
 	    String fileSaveAs = chooser.getSelectedFile().getName();
@@ -319,7 +322,7 @@ public class DataFileGUI extends JFrame {
 	    this.setTitle("保存文件[" + fileSaveAs + "]");
 	    // Writes tab-separated text: a header row of column names, then one line per row, with a
 	    // tab after every cell.
-	    FileWriter out = new FileWriter(fileSaveAs);
+	    out = new FileWriter(fileSaveAs);
 	    for (int i = 0; i < tableModel.getColumnCount(); i++) {
 		out.write(tableModel.getColumnName(i) + "\t");
 	    }
@@ -333,6 +336,15 @@ public class DataFileGUI extends JFrame {
 	    out.close();
 	} catch (Exception e) {
 	    e.printStackTrace();
+	    JOptionPane.showMessageDialog(this, "保存失败", "友情提示", JOptionPane.ERROR_MESSAGE);
+	} finally {
+	    try {
+		if (out != null) {
+		    out.close();
+		}
+	    } catch (IOException e) {
+		e.printStackTrace();
+	    }
 	}
     }
 

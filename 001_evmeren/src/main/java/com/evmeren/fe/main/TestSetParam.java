@@ -168,7 +168,7 @@ public class TestSetParam {
 		tmnlAssetNoList.add("TMNL000269");
 		List<ParamItem> paramList=new ArrayList<ParamItem>();
 		ParamItem pitem=new ParamItem();
-		pitem.setFn((short)58);
+		pitem.setFn((short)4);
 		pitem.setPoint((short)0);
 		List<Item> items=new ArrayList<Item>();
 		Item item=new Item("5043A001");

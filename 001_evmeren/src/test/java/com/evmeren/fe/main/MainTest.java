@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -128,5 +129,9 @@ public class MainTest {
 		List<Item> items = info.getPnFuncs().get((short) 0).get((short) 10);
 		assertEquals(14, items.size());
 		assertEquals("99999", items.get(11).getValue());
+
+		TestSetParam set = new TestSetParam();
+		set.setF4();
+		assertEquals(Collections.singleton((short) 4), set.taskInfo.getPnFuncs().get((short) 0).keySet());
 	}
 }

@@ -1042,7 +1042,8 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 			if (ok) {
 
-				return setTask(tmnlAssetNos, (short) 13, taskInfo, computerName);
+				// Only protocol "3" falls back to "0E" in getFnsByCode, and then requests 14.
+				return setTask(tmnlAssetNos, dataType.toString().equals("0D")?(short) 13:(short) 14, taskInfo, computerName);
 
 			}
 

@@ -189,6 +189,9 @@ public class FuncAggregationImplTest {
 		ttr = aggreg.callHisData(t3, hisItems("C3"));
 		assertEquals(14, termTask(ttr.get(0).getTaskId()).getFuncCode());
 		assertEquals(Collections.singleton((short) 2), taskInfo(ttr.get(0).getTaskId()).getPnFuncs().get((short) 2).keySet());
+		// and so with a node
+		ttr = aggreg.callHisData(t3, hisItems("C3"), "node2");
+		assertEquals(14, termTask(ttr.get(0).getTaskId()).getFuncCode());
 	}
 
 	@Test

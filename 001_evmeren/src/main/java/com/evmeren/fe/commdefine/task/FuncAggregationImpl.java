@@ -57,7 +57,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 	}
 
 	//单实例
-	public static IFuncAggregation getSharedInstance() {
+	public static synchronized IFuncAggregation getSharedInstance() {
 
 		// The instance is created on the first call and the same one is returned afterwards.
 		if (m_sharedInstance == null) {

@@ -1222,6 +1222,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 				}
 
+				taskInfo.setInteval(getFreezeCycleNum(rtr));
 				taskInfo.setFreezingType(freezingType);
 				ok = true;
 

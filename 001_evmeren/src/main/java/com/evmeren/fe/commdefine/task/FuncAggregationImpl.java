@@ -1270,6 +1270,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 					TaskTermRelations ttr = new TaskTermRelations();
 					ttr.setTaskId(-1L);
 					ttr.setTmnlAssetNo(tmnlAssetNos.get(i));
+					ret.add(ttr);
 				}
 				return ret;
 			}

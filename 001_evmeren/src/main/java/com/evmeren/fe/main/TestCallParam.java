@@ -32,19 +32,18 @@ public class TestCallParam {
 
 	public TestCallParam() {
 		aggreg = new FuncAggregationImpl();
-		// Any failure in host lookup or handle creation is swallowed. When that happens,
-		// taskhandle stays null and localName stays empty. Every call method then fails at
-		// getTaskInfo and only prints a stack trace.
+		// A failed host lookup is swallowed: localName stays empty and the handle is still
+		// obtained with it.
 		try {
 			ia = InetAddress.getLocalHost();
 			// The host name is lowercased before it is used as the shared-instance key. The same
 			// host then maps to the same key whatever case the resolver returns.
 			localName = ia.getHostName().toLowerCase();
 
-			taskhandle = TaskHandle.getSharedInstance(this.localName);
 		} catch (Exception e) {
 
 		}
+		taskhandle = TaskHandle.getSharedInstance(this.localName);
 	}
 	
 

@@ -26,8 +26,7 @@ public class TestSetParam {
 	String localName = "";
 	InetAddress ia = null;
 	/**
-	 * A failed host lookup is swallowed, so taskhandle can stay null. Every set method then fails
-	 * at getTaskInfo and only prints the stack trace.
+	 * A failed host lookup is swallowed, and the handle is still obtained with the name left empty.
 	 */
 	public TestSetParam() {
 		aggreg= new FuncAggregationImpl();
@@ -37,10 +36,10 @@ public class TestSetParam {
 			// Lowercased so that the name passed to getSharedInstance does not depend on the case
 			// the resolver returns.
 			localName=ia.getHostName().toLowerCase();			
-			taskhandle = TaskHandle.getSharedInstance(localName);
 		}catch(Exception e){
 			
 		}
+		taskhandle = TaskHandle.getSharedInstance(localName);
 	}
 	public void setF58(){
 		List<String> tmnlAssetNoList=new ArrayList<String>();

@@ -2,6 +2,7 @@ package com.evmeren.fe.main;
 
 import com.evmeren.ami.front.taskschedule.ITaskHandle;
 import com.evmeren.ami.front.taskschedule.TaskHandle;
+import com.evmeren.fe.commdefine.define.FrontConstant;
 import com.evmeren.fe.commdefine.param.TaskTermRelations;
 import com.evmeren.fe.commdefine.task.FuncAggregationImpl;
 import com.evmeren.fe.commdefine.task.IFuncAggregation;
@@ -72,7 +73,7 @@ public class TestCallParam {
 		paramList.add(pitem);
 		
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "ydfrone1");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "ydfrone1");
 			// If ttr is empty the loop never runs and getTaskInfo is called with -1. A null ttr
 			// throws in the loop and ends up in the catch below.
 			long tmptaskid = -1;
@@ -110,7 +111,7 @@ public class TestCallParam {
 		paramList.add(pitem);
 		
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "testuser");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "testuser");
 			long tmptaskid = -1;
 			for (TaskTermRelations rel : ttr) {
 				System.out.println(rel.getTaskId());
@@ -141,7 +142,7 @@ public class TestCallParam {
 		paramList.add(pitem);
 		
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "testuser");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "testuser");
 			long tmptaskid = -1;
 			for (TaskTermRelations rel : ttr) {
 				System.out.println(rel.getTaskId());
@@ -172,7 +173,7 @@ public class TestCallParam {
 		paramList.add(pitem);
 		
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "testuser");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "testuser");
 			long tmptaskid = -1;
 			for (TaskTermRelations rel : ttr) {
 				System.out.println(rel.getTaskId());
@@ -203,7 +204,7 @@ public class TestCallParam {
 		paramList.add(pitem);
 		
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "testuser");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "testuser");
 			long tmptaskid = -1;
 			for (TaskTermRelations rel : ttr) {
 				System.out.println(rel.getTaskId());
@@ -234,7 +235,7 @@ public class TestCallParam {
 		paramList.add(pitem);
 		
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "testuser");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "testuser");
 			long tmptaskid = -1;
 			for (TaskTermRelations rel : ttr) {
 				System.out.println(rel.getTaskId());
@@ -265,7 +266,7 @@ public class TestCallParam {
 		paramList.add(pitem);
 		
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "testuser");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "testuser");
 			long tmptaskid = -1;
 			for (TaskTermRelations rel : ttr) {
 				System.out.println(rel.getTaskId());
@@ -296,7 +297,7 @@ public class TestCallParam {
 		paramList.add(pitem);
 		
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "testuser");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "testuser");
 			long tmptaskid = -1;
 			for (TaskTermRelations rel : ttr) {
 				System.out.println(rel.getTaskId());
@@ -327,7 +328,7 @@ public class TestCallParam {
 		paramList.add(pitem);
 		
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "testuser");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "testuser");
 			long tmptaskid = -1;
 			for (TaskTermRelations rel : ttr) {
 				System.out.println(rel.getTaskId());
@@ -358,7 +359,7 @@ public class TestCallParam {
 		paramList.add(pitem);
 		
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "testuser");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "testuser");
 			long tmptaskid = -1;
 			for (TaskTermRelations rel : ttr) {
 				System.out.println(rel.getTaskId());
@@ -402,7 +403,7 @@ public class TestCallParam {
 		paramList.add(pitem);
 		
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "ydfrone1");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "ydfrone1");
 			long tmptaskid = -1;
 			for (TaskTermRelations rel : ttr) {
 				System.out.println(rel.getTaskId());
@@ -462,7 +463,7 @@ public class TestCallParam {
 		// Both ParamItems go out in one qstTermParamTask call, so the reply covers the single
 		// submission that holds both Fn values.
 		try {
-			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, (short) 10, paramList, "testuser");
+			ttr = aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.QUERY_PARAMS, paramList, "testuser");
 			long tmptaskid = -1;
 			for (TaskTermRelations rel : ttr) {
 				System.out.println(rel.getTaskId());

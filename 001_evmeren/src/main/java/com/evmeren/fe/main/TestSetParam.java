@@ -2,6 +2,7 @@ package com.evmeren.fe.main;
 
 import com.evmeren.ami.front.taskschedule.ITaskHandle;
 import com.evmeren.ami.front.taskschedule.TaskHandle;
+import com.evmeren.fe.commdefine.define.FrontConstant;
 import com.evmeren.fe.commdefine.param.TaskTermRelations;
 import com.evmeren.fe.commdefine.task.FuncAggregationImpl;
 import com.evmeren.fe.commdefine.task.IFuncAggregation;
@@ -58,7 +59,7 @@ public class TestSetParam {
 		pitem.setItems((ArrayList<Item>) items);
 		paramList.add(pitem);
 		try{
-			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, (short)4, paramList, "testuser");
+			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.SET_PARAMETERS, paramList, "testuser");
 			long tmptaskid=-1;
 			// Only the last relation's id is kept. With an empty result the id stays -1, and that
 			// value is what gets looked up.
@@ -93,7 +94,7 @@ public class TestSetParam {
 		pitem.setItems((ArrayList<Item>) items);
 		paramList.add(pitem);
 		try{
-			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, (short)4, paramList, "testuser");
+			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.SET_PARAMETERS, paramList, "testuser");
 			long tmptaskid=-1;
 			for(TaskTermRelations rel:ttr){
 				System.out.println(rel.getTaskId());
@@ -122,7 +123,7 @@ public class TestSetParam {
 		pitem.setItems((ArrayList<Item>) items);
 		paramList.add(pitem);
 		try{
-			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, (short)4, paramList, "testuser");
+			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.SET_PARAMETERS, paramList, "testuser");
 			long tmptaskid=-1;
 			for(TaskTermRelations rel:ttr){
 				System.out.println(rel.getTaskId());
@@ -149,7 +150,7 @@ public class TestSetParam {
 		pitem.setItems((ArrayList<Item>) items);
 		paramList.add(pitem);
 		try{
-			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, (short)4, paramList, "testuser");
+			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.SET_PARAMETERS, paramList, "testuser");
 			long tmptaskid=-1;
 			for(TaskTermRelations rel:ttr){
 				System.out.println(rel.getTaskId());
@@ -177,7 +178,7 @@ public class TestSetParam {
 		pitem.setItems((ArrayList<Item>) items);
 		paramList.add(pitem);
 		try{
-			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, (short)4, paramList, "testuser");
+			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.SET_PARAMETERS, paramList, "testuser");
 			long tmptaskid=-1;
 			for(TaskTermRelations rel:ttr){
 				System.out.println(rel.getTaskId());
@@ -205,7 +206,7 @@ public class TestSetParam {
 		pitem.setItems((ArrayList<Item>) items);
 		paramList.add(pitem);
 		try{
-			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, (short)4, paramList, "testuser");
+			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.SET_PARAMETERS, paramList, "testuser");
 			long tmptaskid=-1;
 			for(TaskTermRelations rel:ttr){
 				System.out.println(rel.getTaskId());
@@ -232,7 +233,7 @@ public class TestSetParam {
 		pitem.setItems((ArrayList<Item>) items);
 		paramList.add(pitem);
 		try{
-			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, (short)4, paramList, "testuser");
+			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.SET_PARAMETERS, paramList, "testuser");
 			long tmptaskid=-1;
 			for(TaskTermRelations rel:ttr){
 				System.out.println(rel.getTaskId());
@@ -319,7 +320,7 @@ public class TestSetParam {
 		pitem.setItems((ArrayList<Item>) items);
 		paramList.add(pitem);
 		try{
-			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, (short)4, paramList, "testuser");
+			ttr=aggreg.qstTermParamTask(tmnlAssetNoList, FrontConstant.SET_PARAMETERS, paramList, "testuser");
 			long tmptaskid=-1;
 			for(TaskTermRelations rel:ttr){
 				System.out.println(rel.getTaskId());

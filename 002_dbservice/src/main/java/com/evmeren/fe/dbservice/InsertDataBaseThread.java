@@ -50,7 +50,7 @@ public class InsertDataBaseThread implements Runnable {
 			}
 			cache = new TableCache(tableName);
 			cache.initCache();
-			dataval = ReadDataFile.readDataFile("save_file/" + fileName);
+			dataval = ReadDataFile.readDataFile(UtilObject.SAVE_FILE_PATH + "/" + fileName);
 
 			int flag = cache.insertDataValue(dataval);
 
@@ -77,7 +77,7 @@ public class InsertDataBaseThread implements Runnable {
 
 	private void delFile()
 	{
-		File file = new File("save_file/" + fileName);
+		File file = new File(UtilObject.SAVE_FILE_PATH + "/" + fileName);
 		if (file.exists()) {
 			file.delete();
 		}

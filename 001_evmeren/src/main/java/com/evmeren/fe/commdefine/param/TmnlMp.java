@@ -15,8 +15,8 @@ public class TmnlMp implements Serializable {
 	 * Both ratios start at 1, so an object whose ratios were never set still carries a neutral
 	 * ratio instead of 0.
 	 */
-	private int ctRation = 1;
-	private int ptRation = 1;
+	private int ctRation = DEFAULT_CT_PT;
+	private int ptRation = DEFAULT_CT_PT;
 	
 	private static final String TYPE_METER = "01";
 

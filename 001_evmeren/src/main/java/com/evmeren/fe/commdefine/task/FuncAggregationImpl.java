@@ -5,6 +5,7 @@ import com.evmeren.ami.cache.IStatement;
 import com.evmeren.ami.database.map.basicdata.BCommProtocol;
 import com.evmeren.ami.front.taskschedule.ITaskHandle;
 import com.evmeren.ami.front.taskschedule.TaskHandle;
+import com.evmeren.fe.commdefine.define.FrontConstant;
 import com.evmeren.fe.commdefine.param.RTmnlRun;
 import com.evmeren.fe.commdefine.param.TaskTermRelations;
 
@@ -937,9 +938,9 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 					// dataType is still "0D" only if no lookup fell back to "0E" in getFnsByCode,
 					// so the function code depends on the outcome of the earlier lookups and must
 					// be chosen after the loop.
-					return setTask(tmnlAssetNos, dataType.toString().equals("0D")?(short) 13:(short) 14, taskInfo, null);
+					return setTask(tmnlAssetNos, dataType.toString().equals("0D")?FrontConstant.REQUEST_HIS_DATA:FrontConstant.REQUEST_EVENT, taskInfo, null);
 				} else {
-					return setTask(tmnlAssetNos, (short) 13, taskInfo, null);
+					return setTask(tmnlAssetNos, FrontConstant.REQUEST_HIS_DATA, taskInfo, null);
 				}
 
 			}
@@ -1043,7 +1044,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 			if (ok) {
 
 				// Only protocol "3" falls back to "0E" in getFnsByCode, and then requests 14.
-				return setTask(tmnlAssetNos, dataType.toString().equals("0D")?(short) 13:(short) 14, taskInfo, computerName);
+				return setTask(tmnlAssetNos, dataType.toString().equals("0D")?FrontConstant.REQUEST_HIS_DATA:FrontConstant.REQUEST_EVENT, taskInfo, computerName);
 
 			}
 
@@ -1131,7 +1132,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 			if (ok) {
 
 				System.out.println("info 信息：" + taskInfo.toString());
-				return setTask(tmnlAssetNos, (short) 12, taskInfo, null);
+				return setTask(tmnlAssetNos, FrontConstant.REQUEST_REAL_DATA, taskInfo, null);
 
 			}
 
@@ -1231,7 +1232,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 			if(ok){
 
 				System.out.println("info 信息：" + taskInfo.toString());
-				return setTask(tmnlAssetNos, (short) 12, taskInfo, computerName);
+				return setTask(tmnlAssetNos, FrontConstant.REQUEST_REAL_DATA, taskInfo, computerName);
 
 			}
 
@@ -1262,7 +1263,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 			TaskInfo taskInfo = new TaskInfo();
 			try{
 				taskInfo.setFileTransItem(fileTransItem);
-				return setTask(tmnlAssetNos, (short) 15, taskInfo, null);
+				return setTask(tmnlAssetNos, FrontConstant.TRANS_FILE, taskInfo, null);
 			}catch(Exception e){
 				e.printStackTrace();
 				List<TaskTermRelations> ret = new ArrayList<TaskTermRelations>();
@@ -1301,7 +1302,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 		try{
 
 			taskInfo.setFileTransItem(fileTransItem);
-			return setTask(tmnlAssetNos, (short) 15, taskInfo, computerName);
+			return setTask(tmnlAssetNos, FrontConstant.TRANS_FILE, taskInfo, computerName);
 
 		}catch(Exception e){
 			throw new Exception("文件传输数据(指定节点)出错,"+e.toString());
@@ -1351,7 +1352,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 				// reaches setTask.
 				pnFuncs.put((short)0, fns);
 				taskInfo.setPnFuncs(pnFuncs);
-				return setTask(tmnlAssetNos, (short) 14, taskInfo, null);
+				return setTask(tmnlAssetNos, FrontConstant.REQUEST_EVENT, taskInfo, null);
 			}
 
 		}catch(Exception e){
@@ -1396,7 +1397,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 			if (ok) {
 				pnFuncs.put((short) 0, fns);
 				taskInfo.setPnFuncs(pnFuncs);
-				return setTask(tmnlAssetNos, (short) 14, taskInfo, computerName);
+				return setTask(tmnlAssetNos, FrontConstant.REQUEST_EVENT, taskInfo, computerName);
 			}
 
 		} catch (Exception e) {

@@ -42,7 +42,7 @@ public class ReadDataFile
 				dataList.add(dataVal);
 			}
 		
-			log.debug(new StringBuilder("data size:").append(dataList.size()).toString());
+			log.debug("data size:" + dataList.size());
 			for (int i = 0; i < dataList.size(); i++)
 			{
 				DataValue dataValue = dataList.get(i);

@@ -17,7 +17,7 @@ public class ReadDataFileThread extends Thread
 	/**
 	 * Data files are picked up from the save_file folder under the process working directory.
 	 */
-	public static final String BasePath = new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append(File.separator).append("save_file").toString();
+	public static final String BasePath = System.getProperty("user.dir") + File.separator + UtilObject.SAVE_FILE_PATH;
 	private DBThreadPoolExecutor threadpool = new DBThreadPoolExecutor();
 	
 	/**
@@ -64,7 +64,7 @@ public class ReadDataFileThread extends Thread
 		        	dataFile = flist[i];
 		        	fileName = dataFile.getName();
 		            //读文件头，获取表名
-		            String tableName = ReadDataFile.getTableName(new StringBuilder(BasePath).append(File.separator).append(fileName).toString());
+		            String tableName = ReadDataFile.getTableName(BasePath + File.separator + fileName);
 		        	if(tableName.length()>0 && !DBConn.isWriteFlag())
 		        	{
 		        		//插入数据文件到数据库

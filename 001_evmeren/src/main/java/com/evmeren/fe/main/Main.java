@@ -1,12 +1,9 @@
 package com.evmeren.fe.main;
 
 import com.evmeren.ami.cache.CoherenceStatement;
-import com.evmeren.fe.commdefine.param.TaskTermRelations;
 import com.evmeren.fe.commdefine.task.FuncAggregationImpl;
 import com.evmeren.fe.commdefine.task.Response;
 import com.tangosol.net.CacheFactory;
-
-import java.util.List;
 
 
 public class Main {
@@ -26,13 +23,11 @@ public class Main {
             try {
                 new FuncAggregationImpl();
                 int i = 0;
-                List<TaskTermRelations> ttr = null;
                 // Runs until an exception ends it. The inner catch prints the exception and main
                 // then returns.
                 while(true){
                     i++;
-                    String info = "i:" +i;
-                    System.out.println(info);
+                    System.out.println("i:" + i);
                     
                    testCallParam.callF10();
                    // 500000 ms is 500 s, about 8 min 20 s between callF10 runs.

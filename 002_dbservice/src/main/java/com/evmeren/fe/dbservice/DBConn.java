@@ -70,8 +70,7 @@ public class DBConn {
 		// 与 Proxool 配置文件中的定义对应取得数据库连接
 		showSnapshotInfo();// 用于显示连接池
 		// The alias "sea" must match the alias defined in proxool.xml, which createCon loads.
-		Connection conn = DriverManager.getConnection("proxool.sea");
-		return conn;
+		return DriverManager.getConnection("proxool.sea");
 	}
 
 	private void showSnapshotInfo() {

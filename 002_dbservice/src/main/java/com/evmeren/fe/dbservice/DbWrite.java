@@ -67,15 +67,13 @@ public class DbWrite {
         {
             return new DataOutputStream(System.out);
         }
-        DataOutputStream ds = null;
         try{
         	// The file is named by the day value alone, in the working directory, and opened for
         	// append.
-        	String filename = new Long(tValue).toString()+".log";
+        	String filename = tValue + ".log";
         	
         	FileOutputStream fs = new FileOutputStream(filename, true);
-        	ds = new DataOutputStream(fs);
-        	return ds;
+        	return new DataOutputStream(fs);
         }
         catch(Exception ioe)
         {

@@ -322,8 +322,7 @@ public class FrontDBService {
 	}
 	
 	public BEventDataDef getBEventDataDef(String item){
-		BEventDataDef def = gEventDataDef.get(item);
-		return  def;	
+		return gEventDataDef.get(item);
 	}
 	
 	/**

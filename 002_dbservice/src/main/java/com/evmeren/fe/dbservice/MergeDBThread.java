@@ -18,9 +18,9 @@ public class MergeDBThread extends Thread {
 	private void insertAndMerge()
 	{
 		try {
-			Iterator<TableCache> value = FrontDBService.getInstance().gTableCacheMap.values().iterator();
-			while (value.hasNext()) {
-				TableCache cache = (TableCache) value.next();
+			Iterator<TableCache> caches = FrontDBService.getInstance().gTableCacheMap.values().iterator();
+			while (caches.hasNext()) {
+				TableCache cache = caches.next();
 				if (!cache.isCacheEmpty()) {
 					// executeTable is true while a task for that table runs, so at most one task
 					// per table is queued. Only this thread sets true; ProcessDataThread resets it
@@ -35,7 +35,7 @@ public class MergeDBThread extends Thread {
 					continue;
 				}
 					
-				boolean flag = executeTable.get(cache.getTableName()).booleanValue();
+				boolean flag = executeTable.get(cache.getTableName());
 				if (!flag) {
 					executeTable.put(cache.getTableName(), true);
 					threadpool.execute(new ProcessDataThread(cache, executeTable));

@@ -38,8 +38,7 @@ public class ReadDataFile
 			List<DataValue> dataList = new ArrayList<DataValue>();
 			for (int i = 0; i < info.getCount(); i++)
 			{
-				DataValue dataVal = (DataValue) in.readObject();
-				dataList.add(dataVal);
+				dataList.add((DataValue) in.readObject());
 			}
 		
 			log.debug("data size:" + dataList.size());

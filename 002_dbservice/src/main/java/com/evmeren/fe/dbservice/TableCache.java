@@ -387,8 +387,7 @@ public class TableCache {
 				cache.putDouble(pos + col.getOffset(), (Double)value);
 				break;
 			case 4:
-				Date msg = (Date)value;
-				cache.putLong(pos + col.getOffset(), msg.getTime());
+				cache.putLong(pos + col.getOffset(), ((Date)value).getTime());
 				break;
 			case 5:					
 				cache.putLong(pos + col.getOffset(), (Long)value);
@@ -407,7 +406,7 @@ public class TableCache {
 		cache.put(pos + colno - 1, (byte)1);
 		switch(col.getType()) {
 		case 3:					
-			cache.putDouble(pos + col.getOffset(), (double)value);
+			cache.putDouble(pos + col.getOffset(), value);
 			break;
 		default:
 			log.error("TableCache.java: UNKNOWN ColInfo.getType:" + col.getType());
@@ -420,10 +419,10 @@ public class TableCache {
 		cache.put(pos + colno - 1, (byte)1);
 		switch(col.getType()) {					
 		case 2:					
-			cache.putInt(pos + col.getOffset(), (int)value);
+			cache.putInt(pos + col.getOffset(), value);
 			break;
 		case 5:					
-			cache.putLong(pos + col.getOffset(), (long)value);
+			cache.putLong(pos + col.getOffset(), value);
 			break;
 		default:
 			log.error("TableCache.java: UNKNOWN ColInfo.getType:" + col.getType());
@@ -437,7 +436,7 @@ public class TableCache {
 		switch(col.getType()) {					
 		case 4:
 		case 5:						
-			cache.putLong(pos + col.getOffset(), (long)value);
+			cache.putLong(pos + col.getOffset(), value);
 			break;
 		default:
 			log.error("TableCache.java: UNKNOWN ColInfo.getType:" + col.getType());
@@ -536,9 +535,8 @@ public class TableCache {
 						// part of the bound value.
 						byte[] bytes = new byte[col.getSize()];
 						for (int iBytes = 0;iBytes< col.getSize();iBytes++) bytes[iBytes] 
-						                                                          = (byte) (cache.get(pos+col.getOffset()+iBytes)) ;
-						String v = new String(bytes); 
-						ps.setString(iCol, v);
+						                                                          = cache.get(pos+col.getOffset()+iBytes) ;
+						ps.setString(iCol, new String(bytes));
 						break;
 					case 2:				
 						int iv = cache.getInt(pos + col.getOffset());
@@ -554,8 +552,7 @@ public class TableCache {
 						break;
 					case 4:
 						long lT = cache.getLong(pos + col.getOffset());
-						Timestamp t = new Timestamp(lT);
-						ps.setTimestamp(iCol,t);
+						ps.setTimestamp(iCol, new Timestamp(lT));
 						break;
 					case 5:					
 						lT = cache.getLong(pos + col.getOffset());
@@ -671,11 +668,8 @@ public class TableCache {
 		dataCaches.offer(dataBuffer);  //线程安全内部自动同步	
 	}
 	public ByteBuffer getCache() {
-		ByteBuffer dataBuffer=null;
-
 		// Returns null when no buffer is queued.
-		dataBuffer = dataCaches.poll();
-		return dataBuffer; 
+		return dataCaches.poll();
 	}
 	public boolean isCacheEmpty() {
 		return dataCaches.isEmpty();

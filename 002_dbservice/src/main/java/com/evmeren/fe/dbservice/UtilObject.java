@@ -56,8 +56,7 @@ public class UtilObject {
 		File dir = new File(destPath);
 		// The file keeps its own name inside destPath. renameTo reports failure by returning
 		// false, not by throwing.
-		boolean success = file.renameTo(new File(dir, file.getName()));
-		return success;
+		return file.renameTo(new File(dir, file.getName()));
 	}
 	
 }

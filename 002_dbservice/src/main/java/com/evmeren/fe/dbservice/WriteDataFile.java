@@ -44,8 +44,7 @@ public class WriteDataFile {
 	    out = new ObjectOutputStream(fileStream);
 	    // The DataValueInfo header comes first and carries the record count. One DataValue per
 	    // buffer follows, in list order.
-	    DataValueInfo valueInfo = new DataValueInfo(tablename, dataCache.size());
-	    out.writeObject(valueInfo);
+	    out.writeObject(new DataValueInfo(tablename, dataCache.size()));
 	    if (dataCache.size() > 0) {
 		for (Iterator iter = dataCache.iterator(); iter.hasNext();) {
 		    ByteBuffer dataBuf = (ByteBuffer) iter.next();
@@ -55,8 +54,7 @@ public class WriteDataFile {
 		    for (int i = 0; i < dataBuf.remaining(); i++) {
 			data[i] = dataBuf.get(i);
 		    }
-		    DataValue dataVal = new DataValue(data);
-		    out.writeObject(dataVal);
+		    out.writeObject(new DataValue(data));
 		}
 	    }
 	    out.flush();
@@ -93,8 +91,7 @@ public class WriteDataFile {
 	Calendar cal = Calendar.getInstance();
 	// Example: 1234567890123_T.dat. Two writes for the same table within one millisecond get the
 	// same name, and the later one overwrites the earlier.
-	String fileName = String.valueOf(cal.getTimeInMillis()) + "_" + tableName + ".dat";
-	return fileName;
+	return cal.getTimeInMillis() + "_" + tableName + ".dat";
     }
 
 }

@@ -45,10 +45,8 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 	public FuncAggregationImpl() {
 		String localName = "";
-		InetAddress ia = null;
 		try {
-			ia = InetAddress.getLocalHost();
-			localName = ia.getHostName().toLowerCase();
+			localName = InetAddress.getLocalHost().getHostName().toLowerCase();
 		} catch (Exception e) {
 		}
 		// A failed host lookup is swallowed, and the handle is still obtained with the name left
@@ -67,7 +65,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 		}
 
-		return (IFuncAggregation) m_sharedInstance;
+		return m_sharedInstance;
 
 	}
 
@@ -782,7 +780,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 					// five characters throws here, and the error is rethrown wrapped.
 					String fnString = protocolNo.substring(3,5);
 					Short fn = new Short(Short.parseShort(fnString,16));// 16进制 fn(0-255) 代表的Fn编号
-					System.out.println("code:"+code+"fn:"+(short)fn);
+					System.out.println("code:"+code+"fn:"+fn);
 					fnList.add(fn);
 				}
 
@@ -1116,7 +1114,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 				for(int j = 0; j < size1; j++){
 
-					short fn = (short)fnList.get(j);
+					short fn = fnList.get(j);
 					setParamItem(point, fn, null, taskInfo);
 
 				}
@@ -1218,7 +1216,7 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 				for(int j = 0; j < size1; j++){
 
-					short fn = (short)fnList.get(j);
+					short fn = fnList.get(j);
 					setParamItem(point, fn, null, taskInfo);
 
 				}

@@ -236,8 +236,7 @@ public class TaskInfo implements Serializable {
 
 			Iterator<Map.Entry<Short, Map<Short, List<Item>>>> it = pnFuncsEntry.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Short, Map<Short, List<Item>>> pnInfoEntry = (Map.Entry<Short, Map<Short, List<Item>>>) it
-						.next();
+				Map.Entry<Short, Map<Short, List<Item>>> pnInfoEntry = it.next();
 				pn = pnInfoEntry.getKey();
 				strBuf.append(("pn:"+pn));
 				
@@ -247,7 +246,7 @@ public class TaskInfo implements Serializable {
 				Set<Map.Entry<Short, List<Item>>> fnInfoEntry = fnInfo.entrySet();
 				Iterator<Map.Entry<Short, List<Item>>> it1 = fnInfoEntry.iterator();
 				while (it1.hasNext()) {					
-					Map.Entry<Short, List<Item>> fnInfoEntry1 = (Map.Entry<Short, List<Item>>) it1.next();					
+					Map.Entry<Short, List<Item>> fnInfoEntry1 = it1.next();					
 					fn = fnInfoEntry1.getKey();
 					
 					strBuf.append("fn:"+fn);

@@ -266,8 +266,7 @@ public class DataFileGUI extends JFrame {
 	} else {
 	    day_str = Integer.toString(now_day);
 	}
-	String time = Integer.toString(now_year) + month_str + day_str + "0000";
-	return time;
+	return Integer.toString(now_year) + month_str + day_str + "0000";
     }
 
     

@@ -48,7 +48,7 @@ public class DataTableModel extends AbstractTableModel {
     }
 
     public String getColumnName(int column) {
-	return ((ColInfo) cols.get(column)).getCname();
+	return cols.get(column).getCname();
     }
 
     public int getColumnCount() {
@@ -63,8 +63,8 @@ public class DataTableModel extends AbstractTableModel {
 
 	// Each buffer holds one row. Fields are read with absolute getters at the column offset from
 	// index 0, so the buffer position never moves.
-	ByteBuffer dataByte = (ByteBuffer) dataList.get(rowIndex);
-	ColInfo col = (ColInfo) cols.get(columnIndex);
+	ByteBuffer dataByte = dataList.get(rowIndex);
+	ColInfo col = cols.get(columnIndex);
 	int pos = 0;
 	switch (col.getType()) {
 	case 1: // 字符串
@@ -73,20 +73,15 @@ public class DataTableModel extends AbstractTableModel {
 		bytes[iBytes] = dataByte.get(pos + col.getOffset() + iBytes);
 	    }
 	    // Decodes with the platform default charset and keeps any padding bytes.
-	    String v = new String(bytes);
-	    return v;
+	    return new String(bytes);
 	case 2: // 整数
 	    // Reads in the buffer's current byte order.
-	    int i = dataByte.getInt(pos + col.getOffset());
-	    return i;
+	    return dataByte.getInt(pos + col.getOffset());
 
 	case 3: // 浮点数
-	    double d = dataByte.getDouble(pos + col.getOffset());
-	    return d;
+	    return dataByte.getDouble(pos + col.getOffset());
 	case 4: // 日期
-	    long l = dataByte.getLong(pos + col.getOffset());
-	    Date t = new Date(l);
-	    return t;
+	    return new Date(dataByte.getLong(pos + col.getOffset()));
 	case 5: // 长整数，第一列为测量点标识
 	    long v1 = dataByte.getLong(pos + col.getOffset());
 	    // Only column 0 is shown as "assetNo:sn". A missing entry or a failed lookup falls back to

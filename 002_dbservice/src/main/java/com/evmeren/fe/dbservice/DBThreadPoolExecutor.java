@@ -32,7 +32,7 @@ public class DBThreadPoolExecutor extends ThreadPoolExecutor {
 	private final AtomicInteger idleWorkers = new AtomicInteger();
 
 	private volatile boolean shutdown;
-	private final BlockingQueue<Runnable> waitingThreads = new LinkedBlockingQueue<Runnable>();
+	private final BlockingQueue<Runnable> waitingTasks = new LinkedBlockingQueue<Runnable>();
 
 	public DBThreadPoolExecutor()
 	{
@@ -64,7 +64,7 @@ public class DBThreadPoolExecutor extends ThreadPoolExecutor {
 	private void addWorker()
 	{
 		synchronized (workers) {
-			// At the maximum pool size no thread is added. The task still waits in waitingThreads.
+			// At the maximum pool size no thread is added. The task still waits in waitingTasks.
 			if (workers.size() >= getMaximumPoolSize()) {
 				return;
 			}
@@ -92,7 +92,7 @@ public class DBThreadPoolExecutor extends ThreadPoolExecutor {
 			rejectTask(task);
 		}
 
-		waitingThreads.offer(task);
+		waitingTasks.offer(task);
 		addWorkerIfNecessary();
 	}
 
@@ -175,7 +175,7 @@ public class DBThreadPoolExecutor extends ThreadPoolExecutor {
 					workers.notifyAll();
 				}
 				// Tasks still waiting when a worker ends get a new worker.
-				if (!waitingThreads.isEmpty()) {
+				if (!waitingTasks.isEmpty()) {
 					addWorkerIfNecessary();
 				}
 			}
@@ -200,7 +200,7 @@ public class DBThreadPoolExecutor extends ThreadPoolExecutor {
 					}
 
 					try {
-						task = waitingThreads.poll(waitTime, TimeUnit.MILLISECONDS);
+						task = waitingTasks.poll(waitTime, TimeUnit.MILLISECONDS);
 						break;
 					}
 					finally {

@@ -696,10 +696,10 @@ public class FrontDBService {
 	 * depends on set order.
 	 */
 	private String getCodeByChildCode(String code){
-		String temp_code = code.substring(0,5)+"F";
-		String temp_code1 = code.substring(0,4)+"FF";
-		Filter filter1 = new EqualsFilter("getProtocolNo", temp_code);
-		Filter filter2 = new EqualsFilter("getProtocolNo", temp_code1);
+		String parent5F = code.substring(0,5)+"F";
+		String parent4FF = code.substring(0,4)+"FF";
+		Filter filter1 = new EqualsFilter("getProtocolNo", parent5F);
+		Filter filter2 = new EqualsFilter("getProtocolNo", parent4FF);
 		Filter orfilter = new OrFilter(filter1,filter2);
 		try{
 			NamedCache bClearProtocolCache = CacheFactory.getCache(BClearProtocol.class.getName());	       
@@ -747,22 +747,22 @@ public class FrontDBService {
 	/**
 	 * Writes one event row; each code's value goes to the DATAn column its definition names.
 	 */
-	public void saveTerminalData(DbData e) {
+	public void saveTerminalData(DbData event) {
 		Connection conn = null;
 		PreparedStatement ps = null;
 		try {
 			conn = getConn();
 			ps = conn.prepareStatement(EVENT_SQL);
-			ps.setString(1, e.getTmnlAssetNo());
-			ps.setInt(2, e.getPn());
-			ps.setString(3, getEventNo(e.getDataCodes()));
-			ps.setTimestamp(4, new Timestamp(e.getTime().getTime()));
-			ps.setShort(5, e.getEventIsStart());
-			ps.setInt(6, e.getEventFromType());
+			ps.setString(1, event.getTmnlAssetNo());
+			ps.setInt(2, event.getPn());
+			ps.setString(3, getEventNo(event.getDataCodes()));
+			ps.setTimestamp(4, new Timestamp(event.getTime().getTime()));
+			ps.setShort(5, event.getEventIsStart());
+			ps.setInt(6, event.getEventFromType());
 			for (int n = 1; n <= 10; n++) {
 				ps.setNull(6 + n, Types.VARCHAR);
 			}
-			for (DataCode code : e.getDataCodes()) {
+			for (DataCode code : event.getDataCodes()) {
 				BEventDataDef def = getBEventDataDef(code.getName());
 				if (def != null) {
 					ps.setString(6 + def.getDatan(), String.valueOf(code.getValue()));

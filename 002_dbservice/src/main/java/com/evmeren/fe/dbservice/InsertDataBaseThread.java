@@ -52,11 +52,11 @@ public class InsertDataBaseThread implements Runnable {
 			cache.initCache();
 			dataval = ReadDataFile.readDataFile(UtilObject.SAVE_FILE_PATH + "/" + fileName);
 
-			int flag = cache.insertDataValue(dataval);
+			int insertResult = cache.insertDataValue(dataval);
 
 			// A negative result keeps the file on disk. The table key is still released so the
 			// table can be scheduled again.
-			if (flag < 0) {
+			if (insertResult < 0) {
 				dataval = null;
 				cache.clear();
 				fileList.remove(tableName);

@@ -12,13 +12,13 @@ import org.slf4j.LoggerFactory;
 public class ProcessDataThread extends Thread {
 
 	private TableCache cache;
-	private ConcurrentHashMap<String, Boolean> tablenames;
+	private ConcurrentHashMap<String, Boolean> executeTable;
 	private static Logger log = LoggerFactory.getLogger(ProcessDataThread.class);
 
-	public ProcessDataThread(TableCache cache, ConcurrentHashMap<String, Boolean> tablenames)
+	public ProcessDataThread(TableCache cache, ConcurrentHashMap<String, Boolean> executeTable)
 	{
 		this.cache = cache;
-		this.tablenames = tablenames;
+		this.executeTable = executeTable;
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class ProcessDataThread extends Thread {
 		}
 		finally {
 			// Runs even after an exception, so MergeDBThread can schedule this table again.
-			tablenames.put(cache.getTableName(), false);
+			executeTable.put(cache.getTableName(), false);
 		}
 	}
 }

@@ -100,7 +100,7 @@ public class ProcessTmnlFlowThread extends Thread
 						break;
 					}
 
-					boolean exitflag = false;
+					boolean rowExists = false;
 					
 					// Looks up an existing row with the same key to choose between update and
 					// insert.
@@ -117,7 +117,7 @@ public class ProcessTmnlFlowThread extends Thread
 					{
 						up_flow =rs.getInt(1);
 						down_flow =rs.getInt(2);
-						exitflag = true;
+						rowExists = true;
 					}
 					if (rs != null)
 					{
@@ -131,7 +131,7 @@ public class ProcessTmnlFlowThread extends Thread
 					// Flows accumulate: a stored UP_FLOW of 100 plus a record's 20 is written as
 					// 120. Only the flows and UP_MSG_TIME change; message counts and the other
 					// columns keep their inserted values.
-					if(exitflag)  //需要更新
+					if(rowExists)  //需要更新
 					{
 						stmt = conn.prepareStatement(updateSqlString);
 						stmt.setInt(1,flowd.getUpFlow()+up_flow);

@@ -115,9 +115,9 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 			}
 
 			log.debug("fn Map size :" + mFn.size());
-			List<Item> tmpmFn = mFn.get(new Short(fn));
+			List<Item> existingItems = mFn.get(new Short(fn));
 
-			if (tmpmFn == null) {
+			if (existingItems == null) {
 				log.debug("fn=" + fn + "的 items" + "为空");
 				mFn.put(new Short(fn), items);
 				log.debug("设置完毕 fn=" + fn + "的 items size:" + mFn.size());
@@ -861,10 +861,10 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 			// The run record of the first terminal supplies the protocol code and freeze cycle for
 			// all terminals in the list. If it cannot be read, the whole call returns null.
-			String tmpTmnlAssetNo = tmnlAssetNos.get(0);
+			String firstTmnlAssetNo = tmnlAssetNos.get(0);
 			RTmnlRun rtr = null;
 			try {
-				rtr = taskHandle.getRTmnlRun(tmpTmnlAssetNo);
+				rtr = taskHandle.getRTmnlRun(firstTmnlAssetNo);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -902,9 +902,9 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 						return null;
 					}
 
-					int size1 = fnList.size();
+					int fnCount = fnList.size();
 
-					for(int j = 0; j < size1; j++){
+					for(int j = 0; j < fnCount; j++){
 
 						short fn = fnList.get(j);
 						setParamItem(point, fn, null, taskInfo);
@@ -973,13 +973,13 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 		TaskInfo taskInfo = new TaskInfo();// 终端任务信息
 
-		String tmpTmnlAssetNo = tmnlAssetNos.get(0);
+		String firstTmnlAssetNo = tmnlAssetNos.get(0);
 		RTmnlRun rtr = null;
 
 		try {
 
 			try {
-				rtr = taskHandle.getRTmnlRun(tmpTmnlAssetNo);
+				rtr = taskHandle.getRTmnlRun(firstTmnlAssetNo);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -1015,9 +1015,9 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 					}
 
-					int size1 = fnList.size();
+					int fnCount = fnList.size();
 
-					for(int j = 0; j < size1; j++){
+					for(int j = 0; j < fnCount; j++){
 
 						short fn = fnList.get(j);
 						setParamItem(point, fn, null, taskInfo);
@@ -1076,13 +1076,13 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 		TaskInfo taskInfo = new TaskInfo();// 终端任务信息
 
-		String tmpTmnlAssetNo = tmnlAssetNos.get(0);
+		String firstTmnlAssetNo = tmnlAssetNos.get(0);
 		RTmnlRun rtr = null;
 
 		try {
 
 			try {
-				rtr = taskHandle.getRTmnlRun(tmpTmnlAssetNo);
+				rtr = taskHandle.getRTmnlRun(firstTmnlAssetNo);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -1110,9 +1110,9 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 				}
 
-				int size1 = fnList.size();
+				int fnCount = fnList.size();
 
-				for(int j = 0; j < size1; j++){
+				for(int j = 0; j < fnCount; j++){
 
 					short fn = fnList.get(j);
 					setParamItem(point, fn, null, taskInfo);
@@ -1180,13 +1180,13 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 		TaskInfo taskInfo = new TaskInfo();// 终端任务信息
 
-		String tmpTmnlAssetNo = tmnlAssetNos.get(0);
+		String firstTmnlAssetNo = tmnlAssetNos.get(0);
 		RTmnlRun rtr = null;
 
 		try{
 
 			try {
-				rtr = taskHandle.getRTmnlRun(tmpTmnlAssetNo);
+				rtr = taskHandle.getRTmnlRun(firstTmnlAssetNo);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -1212,9 +1212,9 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 
 				}
 
-				int size1 = fnList.size();
+				int fnCount = fnList.size();
 
-				for(int j = 0; j < size1; j++){
+				for(int j = 0; j < fnCount; j++){
 
 					short fn = fnList.get(j);
 					setParamItem(point, fn, null, taskInfo);

@@ -14,35 +14,33 @@ public interface IFuncAggregation {
 	/**
 	 * 批量生成参数下发任务
 	 * @param terminalAddrs     终端地址
-	 * @param point             测量点
+	 * @param funccode          功能码
 	 * @param data              下发参数集合
 	 * @return
 	 * @throws Exception
 	 */
-	public List<TaskTermRelations> qstTermParamTask(List<String> terminalAddrs,short point,List<ParamItem> data) throws Exception;
+	public List<TaskTermRelations> qstTermParamTask(List<String> terminalAddrs,short funccode,List<ParamItem> data) throws Exception;
 
 	/**
-	 * Each overload taking instanceName mirrors the one without it, adding only that argument. The
-	 * same pairing repeats for the calls below.
+	 * Same as the qstTermParamTask above, with an explicit instance name.
 	 */
-	public List<TaskTermRelations> qstTermParamTask(List<String> terminalAddrs,short point,List<ParamItem> data,String instanceName) throws Exception;
+	public List<TaskTermRelations> qstTermParamTask(List<String> terminalAddrs,short funccode,List<ParamItem> data,String instanceName) throws Exception;
 
 	/**
 	 * 批量生成参数下发任务(含停电参数)
 	 * @param terminalAddrs
-	 * @param point
+	 * @param funccode
 	 * @param data
-	 * @param data1
+	 * @param meterInfos
 	 * @return
 	 * @throws Exception
 	 */
-	public  List<TaskTermRelations> qstTermParamTask(List<String> terminalAddrs,short point,List<ParamItem> data,List<MeterInfo> data1)throws Exception;
+	public  List<TaskTermRelations> qstTermParamTask(List<String> terminalAddrs,short funccode,List<ParamItem> data,List<MeterInfo> meterInfos)throws Exception;
 
 	/**
-	 * data1 carries the meter information used by the variant that includes power-outage
-	 * parameters.
+	 * Same as the qstTermParamTask above, with an explicit instance name.
 	 */
-	public  List<TaskTermRelations> qstTermParamTask(List<String> terminalAddrs,short point,List<ParamItem> data,List<MeterInfo> data1,String instanceName)throws Exception;
+	public  List<TaskTermRelations> qstTermParamTask(List<String> terminalAddrs,short funccode,List<ParamItem> data,List<MeterInfo> meterInfos,String instanceName)throws Exception;
 
 	/**
 	 * 批量生成实时数据任务<br/>
@@ -56,8 +54,7 @@ public interface IFuncAggregation {
 	public List<TaskTermRelations> callRealData(List<String> terminalAddrs,List<RealDataItem> items) throws Exception;
 
 	/**
-	 * Each RealDataItem carries its own point, codes and freezing type, so one call can cover
-	 * several measurement points.
+	 * Same as the callRealData above, with an explicit instance name.
 	 */
 	public List<TaskTermRelations> callRealData(List<String> terminalAddrs,List<RealDataItem> items,String instanceName) throws Exception;
 	/**
@@ -70,8 +67,7 @@ public interface IFuncAggregation {
 	public List<TaskTermRelations> callHisData(List<String> terminalAddrs,List<HisDataItem> items)throws Exception;
 
 	/**
-	 * Each HisDataItem carries its own point and start and end time, so one batch can request
-	 * different time ranges.
+	 * Same as the callHisData above, with an explicit instance name.
 	 */
 	public List<TaskTermRelations> callHisData(List<String> terminalAddrs,List<HisDataItem> items,String instanceName)throws Exception;
 	/**
@@ -145,23 +141,23 @@ public interface IFuncAggregation {
 	/**
 	 * 根据单个终端地址，生成参数下发任务，将参数按照Fn值就行归类，一个FN下发一个
 	 * @param terminalAddr  终端地址
-	 * @param point  测量点
+	 * @param funccode  功能码
 	 * @param items  参数集合
 	 * @return
 	 * @throws Exception
 	 */
-	public Map<Long,TaskInfo> createTermParamTask(String terminalAddr, short point,List<ParamItem> items) throws Exception;
+	public Map<Long,TaskInfo> createTermParamTask(String terminalAddr, short funccode,List<ParamItem> items) throws Exception;
 
 
 	/**
 	 * 根据单个终端地址，生成参数下发任务，将参数按照Fn值就行归类，一个FN下发一个
 	 * @param terminalAddr  终端地址
-	 * @param point  测量点
+	 * @param funccode  功能码
 	 * @param items  参数集合
 	 * @return
 	 * @throws Exception
 	 */
-	public Map<Long,TaskInfo> createTermParamTask(String terminalAddr, short point,List<ParamItem> items,String instanceName) throws Exception;
+	public Map<Long,TaskInfo> createTermParamTask(String terminalAddr, short funccode,List<ParamItem> items,String instanceName) throws Exception;
 
 
 

@@ -232,9 +232,9 @@ public class TaskInfo implements Serializable {
 			strBuf.append("taskinfo == null");
 			return strBuf.toString();
 		}else {
-			Set<Map.Entry<Short, Map<Short, List<Item>>>> pnFuncsEntry = this.pnFuncs.entrySet();
+			Set<Map.Entry<Short, Map<Short, List<Item>>>> pnEntries = this.pnFuncs.entrySet();
 
-			Iterator<Map.Entry<Short, Map<Short, List<Item>>>> it = pnFuncsEntry.iterator();
+			Iterator<Map.Entry<Short, Map<Short, List<Item>>>> it = pnEntries.iterator();
 			while (it.hasNext()) {
 				Map.Entry<Short, Map<Short, List<Item>>> pnInfoEntry = it.next();
 				pn = pnInfoEntry.getKey();
@@ -243,14 +243,14 @@ public class TaskInfo implements Serializable {
 				// Each inner function map must be non-null, since only the item lists are
 				// null-checked; a null map throws NullPointerException.
 				Map<Short, List<Item>> fnInfo = pnInfoEntry.getValue();
-				Set<Map.Entry<Short, List<Item>>> fnInfoEntry = fnInfo.entrySet();
-				Iterator<Map.Entry<Short, List<Item>>> it1 = fnInfoEntry.iterator();
+				Set<Map.Entry<Short, List<Item>>> fnEntries = fnInfo.entrySet();
+				Iterator<Map.Entry<Short, List<Item>>> it1 = fnEntries.iterator();
 				while (it1.hasNext()) {					
-					Map.Entry<Short, List<Item>> fnInfoEntry1 = it1.next();					
-					fn = fnInfoEntry1.getKey();
+					Map.Entry<Short, List<Item>> fnEntry = it1.next();					
+					fn = fnEntry.getKey();
 					
 					strBuf.append("fn:"+fn);
-					List<Item> items = fnInfoEntry1.getValue();					
+					List<Item> items = fnEntry.getValue();					
 					
 					if(items==null)
 						strBuf.append("item为空");

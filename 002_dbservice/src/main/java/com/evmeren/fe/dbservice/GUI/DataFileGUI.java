@@ -248,25 +248,25 @@ public class DataFileGUI extends JFrame {
     public String transLongToTimeStr(Date dtime) {
 	Calendar cal = Calendar.getInstance();
 	cal.setTime(dtime);
-	long temptime = cal.getTimeInMillis() / 1000;
-	temptime -= 3600 * 24;
-	cal.setTimeInMillis(temptime * 1000);
-	int now_year = cal.get(Calendar.YEAR);
-	int now_month = cal.get(Calendar.MONTH) + 1;
-	int now_day = cal.get(Calendar.DATE);
-	String month_str;
-	String day_str;
-	if (now_month < 10) {
-	    month_str = "0" + Integer.toString(now_month);
+	long seconds = cal.getTimeInMillis() / 1000;
+	seconds -= 3600 * 24;
+	cal.setTimeInMillis(seconds * 1000);
+	int year = cal.get(Calendar.YEAR);
+	int month = cal.get(Calendar.MONTH) + 1;
+	int day = cal.get(Calendar.DATE);
+	String monthStr;
+	String dayStr;
+	if (month < 10) {
+	    monthStr = "0" + Integer.toString(month);
 	} else {
-	    month_str = Integer.toString(now_month);
+	    monthStr = Integer.toString(month);
 	}
-	if (now_day < 10) {
-	    day_str = "0" + Integer.toString(now_day);
+	if (day < 10) {
+	    dayStr = "0" + Integer.toString(day);
 	} else {
-	    day_str = Integer.toString(now_day);
+	    dayStr = Integer.toString(day);
 	}
-	return Integer.toString(now_year) + month_str + day_str + "0000";
+	return Integer.toString(year) + monthStr + dayStr + "0000";
     }
 
     

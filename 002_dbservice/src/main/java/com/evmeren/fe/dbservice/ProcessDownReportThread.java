@@ -83,7 +83,7 @@ public class ProcessDownReportThread extends Thread {
 					stmt.setString(6, downlog.getCommType());
 					// Converted through epoch milliseconds so the bound value is a
 					// java.sql.Timestamp.
-					stmt.setTimestamp(7, new java.sql.Timestamp(downlog.getCommTime().getTime()));
+					stmt.setTimestamp(7, new Timestamp(downlog.getCommTime().getTime()));
 					stmt.setShort(8, downlog.getMsgLen());
 					stmt.setString(9, downlog.getMessage());
 					

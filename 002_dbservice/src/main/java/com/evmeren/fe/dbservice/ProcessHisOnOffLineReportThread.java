@@ -85,10 +85,10 @@ public class ProcessHisOnOffLineReportThread extends Thread {
 					stmt.setString(5, hisLog.getSimNo());
 					stmt.setShort(6, hisLog.getIsOnLine());
 					// Both times go through epoch milliseconds into java.sql.Timestamp.
-					stmt.setTimestamp(7, new java.sql.Timestamp(hisLog.getOnOffLineTime().getTime()));
+					stmt.setTimestamp(7, new Timestamp(hisLog.getOnOffLineTime().getTime()));
 					stmt.setString(8, hisLog.getGateIp());
 					stmt.setShort(9, hisLog.getGatePortNo());
-					stmt.setTimestamp(10, new java.sql.Timestamp(hisLog.getRecordTime().getTime()));					
+					stmt.setTimestamp(10, new Timestamp(hisLog.getRecordTime().getTime()));					
 					
 					stmt.execute();
 				} catch (SQLException ex) {

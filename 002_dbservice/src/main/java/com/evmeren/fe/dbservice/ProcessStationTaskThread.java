@@ -83,8 +83,8 @@ public class ProcessStationTaskThread extends Thread {
 					// FUNC_NO is filled from getDataType.
 					stmt.setShort(6, taskstat.getDataType());
 					// Both times go through epoch milliseconds into java.sql.Timestamp.
-					stmt.setTimestamp(7, new java.sql.Timestamp(taskstat.getCreateTime().getTime()));
-					stmt.setTimestamp(8, new java.sql.Timestamp(taskstat.getFinishTime().getTime()));
+					stmt.setTimestamp(7, new Timestamp(taskstat.getCreateTime().getTime()));
+					stmt.setTimestamp(8, new Timestamp(taskstat.getFinishTime().getTime()));
 					stmt.setShort(9, taskstat.getTaskFlag());
 					
 					//content超过200个字符时截断

@@ -49,7 +49,7 @@ public class TestCallParam {
 	
 
 	/**
-	 * This method differs from callF1 to callF9 in its Fn, its one item and the user string it
+	 * This method differs from callF1 to callF9 in its Fn, its one item and the node name it
 	 * passes.
 	 */
 	public void callF58() {

@@ -43,7 +43,7 @@ public class DBThreadPoolExecutor extends ThreadPoolExecutor {
 									Object reserved)
 	{
 		// The superclass gets core size 0 here. The real core size is set after the checks below.
-		// A negative maximum is already rejected by the superclass constructor.
+		// A maximum of 0 or less is already rejected by the superclass constructor.
 		super(DEFAULT_INITIAL_THREAD_POOL_SIZE, maximumPoolSize, keepAliveTime, unit, new SynchronousQueue<Runnable>(),
 				threadFactory, new ThreadPoolExecutor.AbortPolicy());
 
@@ -51,7 +51,7 @@ public class DBThreadPoolExecutor extends ThreadPoolExecutor {
 			throw new IllegalArgumentException("corePoolSize: " + corePoolSize);
 		}
 
-		// A maximum of 0 is rejected here, as is any maximum below the core size.
+		// Any maximum below the core size is rejected here.
 		if (maximumPoolSize == 0 || maximumPoolSize < corePoolSize) {
 			throw new IllegalArgumentException("maximumPoolSize: " + maximumPoolSize);
 		}

@@ -45,8 +45,8 @@ public class ReadDataFileThread extends Thread
 	}
 
 	/**
-	 * Scans the folder every 5 seconds. A file is dispatched only when its header names a table
-	 * and DBConn.isWriteFlag() is false.
+	 * Scans the folder once; run() calls it every 5 seconds. A file is dispatched only when its
+	 * header names a table and DBConn.isWriteFlag() is false.
 	 */
 	private void getFileDirectoryList()
 	{

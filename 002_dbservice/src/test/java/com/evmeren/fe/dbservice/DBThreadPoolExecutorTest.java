@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * Job 13: the pool MergeDBThread and ReadDataFileThread hand their work to.
+ * The pool MergeDBThread and ReadDataFileThread hand their work to.
  */
 public class DBThreadPoolExecutorTest {
 

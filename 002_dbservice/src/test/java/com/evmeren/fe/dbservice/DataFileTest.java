@@ -35,7 +35,7 @@ public class DataFileTest {
 		assertTrue(fdb.init());
 	}
 
-	/** Job 8: a batch over datanum goes to a file in save_file/, which is loaded and deleted. */
+	/** A batch over datanum goes to a file in save_file/, which is loaded and deleted. */
 	@Test
 	public void overDatanumBatchIsLoadedFromAFile() throws Exception {
 		int count = DBConn.getFileDataNum() + 1;
@@ -66,7 +66,7 @@ public class DataFileTest {
 		waitFor("the file deleted", 30, () -> SAVE_DIR.list().length == 0);
 	}
 
-	/** Job 11: ReadDataFile reads a file WriteDataFile wrote (the sample the README loads). */
+	/** ReadDataFile reads a file WriteDataFile wrote (the sample the README loads). */
 	@Test
 	public void readDataFileReadsWrittenRows() throws Exception {
 		String file = "../data/1264744987890_TMP_MP_DAY_DEMAND.dat";

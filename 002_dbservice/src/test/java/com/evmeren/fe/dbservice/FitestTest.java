@@ -8,7 +8,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 10: fitest starts the service itself and stores its five test events.
+ * fitest starts the service itself and stores its five test events.
  */
 public class FitestTest {
 

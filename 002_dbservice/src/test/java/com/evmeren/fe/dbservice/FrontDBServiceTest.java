@@ -54,7 +54,7 @@ public class FrontDBServiceTest {
 		marks = CacheFactory.getCache(ATmnlMissingMark.class.getName());
 	}
 
-	/** Job 5: init read fdb.xml and the mappings, and started every worker thread. */
+	/** init read fdb.xml and the mappings, and started every worker thread. */
 	@Test
 	public void initLoadsMappingsAndStartsWorkers() {
 		assertEquals(1000, DBConn.getFileDataNum());
@@ -72,7 +72,7 @@ public class FrontDBServiceTest {
 				ProcessUpReportThread.class, ProcessTmnlFlowThread.class, ProcessStationTaskThread.class)));
 	}
 
-	/** Job 6: real-time, day, curve and AC-sampled rows reach their E_ tables and mark their codes. */
+	/** Real-time, day, curve and AC-sampled rows reach their E_ tables and mark their codes. */
 	@Test
 	public void insertReachesHistoryTablesAndMarks() throws Exception {
 		Date time = at(10, 30);
@@ -141,7 +141,7 @@ public class FrontDBServiceTest {
 		assertEquals(0, rows("SELECT * FROM E_MP_READ WHERE DATA_ID=631").size());
 	}
 
-	/** Job 7: a queued event and one saved directly are rows of E_TMNL_EVENT. */
+	/** A queued event and one saved directly are rows of E_TMNL_EVENT. */
 	@Test
 	public void eventsReachEventTable() throws Exception {
 		DbData direct = data(0, 2, at(8, 0), code("50101004", "d"));
@@ -164,7 +164,7 @@ public class FrontDBServiceTest {
 		assertEquals(Arrays.asList("a", "b", null), Arrays.asList(event).subList(5, 8));
 	}
 
-	/** Job 9: each queue is written to its table by its thread. */
+	/** Each queue is written to its table by its thread. */
 	@Test
 	public void queuesReachTheirTables() throws Exception {
 		fdb.execSQL("INSERT INTO E_TMNL_EVENT (TMNL_ASSET_NO, EVENT_NO) VALUES ('T9', 'SQL')");

@@ -112,9 +112,9 @@ public class FrontConstant implements Serializable {
 	public static final short PRI_L  = 1;	
 	/**
 	 * Serial-port baud rates. Each constant holds the bits per second that its name shows, for
-	 * example B_9600 is 9600. They are plain ints, unlike the data-bit, parity, stop-bit and flow
-	 * constants after them. Those are small codes: PARITY_NONE is 1 but FLOW_NONE is 0, so the two
-	 * groups cannot share a "0 means off" check.
+	 * example B_9600 is 9600, as each data-bit constant after them holds its bit count. The parity,
+	 * stop-bit and flow constants are small codes instead: PARITY_NONE is 1 but FLOW_NONE is 0, so
+	 * those groups cannot share a "0 means off" check.
 	 */
 	public static final int B_300 = 300;
 	public static final int B_600 = 600;

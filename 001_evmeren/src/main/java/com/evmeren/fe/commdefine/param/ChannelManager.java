@@ -65,7 +65,7 @@ public class ChannelManager implements Serializable
     * */
     public long getComputerId()
     {
-       // Both ids are primitive longs, so an object that has not been filled reads 0, not null.
+       // All three ids are primitive longs, so an object that has not been filled reads 0, not null.
        // Code that tests whether an id is present must treat 0 as unset.
        return computerId;
     }

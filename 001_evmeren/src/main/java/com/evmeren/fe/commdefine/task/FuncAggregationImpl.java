@@ -1346,8 +1346,6 @@ public class FuncAggregationImpl implements IFuncAggregation, Serializable {
 			}
 
 			if(ok){
-				// The point map is attached only after the loop, so an empty item list never
-				// reaches setTask.
 				pnFuncs.put((short)0, fns);
 				taskInfo.setPnFuncs(pnFuncs);
 				return setTask(tmnlAssetNos, FrontConstant.REQUEST_EVENT, taskInfo, null);

@@ -34,8 +34,8 @@ public class ParamItem implements Serializable{
 	}
 
 	/**
-	 * fn identifies the data item. createTermParamTask groups parameters by this value and issues
-	 * one task per fn.
+	 * fn identifies the data item. createTermParamTask files each parameter's items under its point
+	 * and fn in one TaskInfo and refers a single task for all of them.
 	 */
 	public void setFn(short fn) {
 		this.fn = fn;

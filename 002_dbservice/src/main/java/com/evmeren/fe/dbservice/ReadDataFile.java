@@ -55,14 +55,12 @@ public class ReadDataFile
 			}
 			dataList.clear();
 		
-			in.close();
-			fileStream.close();
-		
 			return dataCache;
 		}
 		finally
 		{
-			// Closing the file releases it also when the header is null or a read fails.
+			// The file is closed on every path: after the last value, on a null header or when a
+			// read fails.
 			fileStream.close();
 		}
 	}
@@ -80,17 +78,13 @@ public class ReadDataFile
 			DataValueInfo info = (DataValueInfo) in.readObject();
 			if(info == null)
 			{
-				in.close();
-				fileStream.close();
 				return "";
 			}
-			in.close();
-			fileStream.close();
 			return info.getTableName();
 		}
 		finally
 		{
-			// A header that cannot be read skips the closes above; the file is released here.
+			// The file is closed on every path, also when the header cannot be read.
 			fileStream.close();
 		}
 	}

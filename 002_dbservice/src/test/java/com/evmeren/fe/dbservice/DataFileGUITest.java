@@ -39,6 +39,9 @@ public class DataFileGUITest {
 	public static void start() throws Exception {
 		DbTestSupport.freshDatabase();
 		FrontDBService.getInstance().GUIinit();
+		// MouseEvent's class initializer takes the AWT lock. Run it before a window shows: the X
+		// toolkit thread holds that lock while it waits for the class on a crossing event.
+		Class.forName(MouseEvent.class.getName());
 	}
 
 	@AfterClass
